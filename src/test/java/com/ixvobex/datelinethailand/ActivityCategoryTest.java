@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,8 +32,7 @@ public class ActivityCategoryTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestSupport.startServer(
-                RuntimeEnvironment.getApplication().getString(R.string.SERVER_BLOCK_PASSWORD));
+        server = TestSupport.startServer();
     }
 
     @After

@@ -29,8 +29,7 @@ public class InviteMoreConnectionTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestSupport.startServer(
-                RuntimeEnvironment.getApplication().getString(R.string.SERVER_BLOCK_PASSWORD));
+        server = TestSupport.startServer();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 

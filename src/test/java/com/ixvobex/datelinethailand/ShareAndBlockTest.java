@@ -27,8 +27,7 @@ public class ShareAndBlockTest {
 
     @Before
     public void startServer() throws Exception {
-        server = TestSupport.startServer(
-                RuntimeEnvironment.getApplication().getString(R.string.SERVER_BLOCK_PASSWORD));
+        server = TestSupport.startServer();
     }
 
     @After

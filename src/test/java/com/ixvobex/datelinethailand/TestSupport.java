@@ -20,6 +20,10 @@ import server.LineIdServer;
 final class TestSupport {
     static final String BLOCKED_WORD = "xxx";
 
+    static LineIdServer startServer() throws Exception {
+        return startServer(RuntimeEnvironment.getApplication().getString(R.string.SERVER_BLOCK_PASSWORD));
+    }
+
     static LineIdServer startServer(String blockPassword) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String host = context.getString(R.string.app_default_server_hostname);
