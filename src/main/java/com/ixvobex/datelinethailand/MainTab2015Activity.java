@@ -90,16 +90,13 @@ public class MainTab2015Activity extends AppCompatActivity {
      */
     private void shareLineId(final String lineId) {
         new Thread(() -> {
-            String message = null;
             try {
                 if (new InviteMoreConnection().addNewLineId(lineId, "", "", new String[0]))
-                    message = getString(R.string.share_message_success);
+                    runOnUiThread(() -> Toast.makeText(this, R.string.share_message_success,
+                            Toast.LENGTH_LONG).show());
             } catch (SeafException e) {
-                message = e.getMessage();
+                runOnUiThread(() -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show());
             }
-            final String text = message;
-            if (text != null)
-                runOnUiThread(() -> Toast.makeText(this, text, Toast.LENGTH_LONG).show());
         }).start();
     }
 }

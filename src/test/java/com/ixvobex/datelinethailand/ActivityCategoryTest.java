@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seafile.seadroid2.SeafException;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.LineIdServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCategoryTest {
-    private LineIdServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ServerRule serverRule = new TestSupport.ServerRule();
 
     static void share(String lineId, String... tags) throws SeafException {
         assertTrue(new InviteMoreConnection().addNewLineId(lineId, "", "hi " + lineId, tags));
@@ -95,7 +83,7 @@ public class ActivityCategoryTest {
 
     @Test
     public void aStoppedServerShowsTheNetworkError() throws Exception {
-        server.stop();
+        serverRule.server.stop();
         TextView error = open(0, -1).findViewById(R.id.error_message);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(SeafException.networkException.getMessage(), error.getText().toString());

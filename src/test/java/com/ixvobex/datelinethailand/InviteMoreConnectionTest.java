@@ -10,8 +10,7 @@ import android.preference.PreferenceManager;
 import com.seafile.seadroid2.SeafException;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import server.LineIdServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class InviteMoreConnectionTest {
-    private LineIdServer server;
-    private SharedPreferences prefs;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ServerRule serverRule = new TestSupport.ServerRule();
+    private final SharedPreferences prefs =
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private static int listSize() throws Exception {
         File file = new InviteMoreConnection().getOnlineListToFile();

@@ -7,8 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,21 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import server.LineIdServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndBlockTest {
-    private LineIdServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.ServerRule serverRule = new TestSupport.ServerRule();
 
     /** Shares through the fab's dialog and returns the toast that answers. */
     private static String shareFromFab(String lineId, boolean clearFirst) throws InterruptedException {
@@ -81,8 +69,8 @@ public class ShareAndBlockTest {
 
     @Test
     public void aWrongBlockPasswordIsRefused() throws Exception {
-        server.stop();
-        server = TestSupport.startServer("another-password");
+        serverRule.server.stop();
+        serverRule.server = TestSupport.startServer("another-password");
         ActivityCategoryTest.share("ann");
         activity_category category = ActivityCategoryTest.open(0, -1);
         category.findViewById(R.id.btnBlock).performClick();

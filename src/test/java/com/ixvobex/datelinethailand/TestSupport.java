@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -33,6 +34,21 @@ final class TestSupport {
                 context.getString(R.string.SERVER_BLOCK_TOKEN), blockPassword, Arrays.asList(BLOCKED_WORD));
         server.start();
         return server;
+    }
+
+    /** Runs the server replacement around each test. */
+    static class ServerRule extends ExternalResource {
+        LineIdServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */
