@@ -13,6 +13,7 @@ import javax.net.ssl.TrustManagerFactory;
  */
 public class SSLTrustManager {
     private static SSLTrustManager instance;
+    private final SSLSocketFactory sslSocketFactory;
 
     public static synchronized SSLTrustManager instance() {
         if (instance == null) {
@@ -21,16 +22,20 @@ public class SSLTrustManager {
         return instance;
     }
 
-    public SSLSocketFactory getSSLSocketFactory() {
+    private SSLTrustManager() {
         try {
             TrustManagerFactory tmf =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, tmf.getTrustManagers(), null);
-            return context.getSocketFactory();
+            sslSocketFactory = context.getSocketFactory();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public SSLSocketFactory getSSLSocketFactory() {
+        return sslSocketFactory;
     }
 }

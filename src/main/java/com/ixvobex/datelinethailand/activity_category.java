@@ -30,7 +30,6 @@ import java.util.Arrays;
  * all), each row with a button that blocks its ID.
  */
 public class activity_category extends AppCompatActivity {
-    private FragmentListBinding binding;
     private String[] mGameTagTitleArray;
     private String[] mGameTagValueArray;
     private final ArrayList<JSONObject> mItems = new ArrayList<>();
@@ -39,7 +38,7 @@ public class activity_category extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FragmentListBinding.inflate(getLayoutInflater());
+        final FragmentListBinding binding = FragmentListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Bundle extras = getIntent().getExtras();
         final String section = extras.getString(FragmentRegion.ARG_SECTION_NUMBER);
