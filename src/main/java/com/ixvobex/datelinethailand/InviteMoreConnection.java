@@ -263,6 +263,7 @@ public class InviteMoreConnection {
                     tempFile = File.createTempFile("download", command + ".tmp");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw SeafException.networkException;
                 }
                 request.receive(tempFile);
             }
