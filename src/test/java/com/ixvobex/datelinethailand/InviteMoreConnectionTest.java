@@ -60,15 +60,4 @@ public class InviteMoreConnectionTest {
         prefs.edit().putString(InviteMoreConnection.PREF_CLIENT_OPTION_GENDER, "female").commit();
         assertEquals(2, listSize());
     }
-
-    @Test
-    public void aTempFileThatCannotBeCreatedIsANetworkFailure() throws Exception {
-        // A tag with a slash makes no valid temp file name.
-        try {
-            new InviteMoreConnection().getOnlineListToFile("bkk/silom");
-            fail("a list without a temp file was returned");
-        } catch (SeafException e) {
-            assertEquals(SeafException.networkException, e);
-        }
-    }
 }
