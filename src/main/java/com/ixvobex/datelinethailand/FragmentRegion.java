@@ -63,12 +63,12 @@ public class FragmentRegion extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_online, container, false);
         mProgressContainer = rootView.findViewById(R.id.progressContainer);
-        mListContainer = (RecyclerView) rootView.findViewById(R.id.carddemo_list_base1);
+        mListContainer = rootView.findViewById(R.id.carddemo_list_base1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mListContainer.setLayoutManager(linearLayoutManager);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_widget);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_widget);
         // Pull-to-refresh stays off because the list is built only from local string arrays.
         mSwipeRefreshLayout.setEnabled(false);
 
@@ -213,8 +213,8 @@ public class FragmentRegion extends Fragment {
             private ViewHolder(View view) {
                 super(view);
                 view.setOnClickListener(this);
-                mTextView = (TextView) view.findViewById(R.id.card_main_inner_simple_title);
-                mImg = (ImageView) view.findViewById(R.id.card_thumbnail_img);
+                mTextView = view.findViewById(R.id.card_main_inner_simple_title);
+                mImg = view.findViewById(R.id.card_thumbnail_img);
             }
 
             @Override
