@@ -182,8 +182,7 @@ public class FragmentRegion extends Fragment {
         @Override
         public MyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_simple_row_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -269,26 +268,21 @@ public class FragmentRegion extends Fragment {
         }
 
         BottomSheet.Builder bottomSheetBuilder = new BottomSheet.Builder(mActivity);
-        String current_title;
         for (int i = 0; i < cat_array_title.size(); i++) {
-            current_title = cat_array_title.get(i);
             // The item id is the index into the filtered lists. The listener uses `which` as that
             // same index to look up the value and title.
-            bottomSheetBuilder.sheet(i, getResources().getDrawable(R.drawable.tab_icon_countrys_gray), current_title);
+            bottomSheetBuilder.sheet(i, getResources().getDrawable(R.drawable.tab_icon_countrys_gray), cat_array_title.get(i));
         }
         bottomSheetBuilder.title(add_tag_string);
         bottomSheetBuilder.build();
-        // Final copies so the listener can capture them.
-        final ArrayList<String> array_sheet_title = (ArrayList) cat_array_title.clone();
-        final ArrayList<String> array_sheet_value = (ArrayList<String>) cat_array_values.clone();
         bottomSheetBuilder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), activity_category.class);
                 Bundle bundle = new Bundle();
-                String current_value = array_sheet_value.get(which);
-                String str_title = array_sheet_title.get(which);
+                String current_value = cat_array_values.get(which);
+                String str_title = cat_array_title.get(which);
                 // The category screen receives the full sub-tag value and its title.
                 bundle.putString(ARG_SECTION_NUMBER, current_value);
                 bundle.putString(ARG_SECTION_TITLE, str_title);

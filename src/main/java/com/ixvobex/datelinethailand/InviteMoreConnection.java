@@ -295,8 +295,7 @@ public class InviteMoreConnection {
     public boolean realLogin(String user, String passwd) throws SeafException {
         try {
             HttpRequest request = prepareApiPostRequest(SERVER_API_AUTH_URL, false, null);
-            JSONObject json = null;
-            json = new JSONObject();
+            JSONObject json = new JSONObject();
             json.put("account",user);
             json.put("password",passwd);
             request.send(json.toString().getBytes());
@@ -446,8 +445,7 @@ public class InviteMoreConnection {
                 request.header("X-IM-Token", deleteToken);
                 request.header("X-Delete-Password", deletePassword);
             }
-            JSONObject json = null;
-            json = new JSONObject();
+            JSONObject json = new JSONObject();
             json.put("line_id",wrongID);
             request.send(json.toString().getBytes());
             checkRequestResponseStatus(request, HttpURLConnection.HTTP_OK);
