@@ -274,7 +274,6 @@ public class FragmentRegion extends Fragment {
             bottomSheetBuilder.sheet(i, getResources().getDrawable(R.drawable.tab_icon_countrys_gray), cat_array_title.get(i));
         }
         bottomSheetBuilder.title(add_tag_string);
-        bottomSheetBuilder.build();
         bottomSheetBuilder.listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
