@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,12 +40,9 @@ public class FragmentRegion extends Fragment {
     String[] mGameTagValueArray;
 
     private MainTab2015Activity mActivity = null;
-    private Fragment mFragment;
     private View mProgressContainer;
     private RecyclerView mListContainer;
     private ArrayList<HashMap<String, String>> mapArrayList;
-    private boolean isTimerStarted;
-    private final Handler mTimer = new Handler();
     MyAdapter myAdapter;
     private SwipeRefreshLayout mSwipeRefreshLayout;
 

@@ -14,7 +14,6 @@ public class FragmentSetting extends Fragment {
     public static final String ARG_SECTION_NUMBER = "section_number";
 
     View rootView;
-    private Fragment mFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
