@@ -53,9 +53,9 @@ public class activity_category extends AppCompatActivity {
                 InviteMoreConnection connection = new InviteMoreConnection();
                 File file = section.equals("none") ? connection.getOnlineListToFile()
                         : connection.getOnlineListToFile(section);
-                JSONArray array = new JSONArray(new String(Files.readAllBytes(file.toPath()),
-                        StandardCharsets.UTF_8));
+                String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
                 file.delete();
+                JSONArray array = new JSONArray(text);
                 ArrayList<JSONObject> items = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++)
                     items.add(array.getJSONObject(i));

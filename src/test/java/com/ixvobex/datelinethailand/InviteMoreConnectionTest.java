@@ -28,7 +28,9 @@ public class InviteMoreConnectionTest {
 
     private static int listSize() throws Exception {
         File file = new InviteMoreConnection().getOnlineListToFile();
-        return new JSONArray(new String(Files.readAllBytes(file.toPath()), "UTF-8")).length();
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        file.delete();
+        return new JSONArray(text).length();
     }
 
     @Test
